@@ -1,0 +1,6 @@
+package com.zenvivik.passwordmanager.base;
+
+public interface BasePresenter {
+    void subscribe();
+    void unsubscribe();
+}
