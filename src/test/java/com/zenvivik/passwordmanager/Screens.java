@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.zenvivik.passwordmanager.bean.PasswordEntry;
+import com.zenvivik.passwordmanager.utils.DaoPasswordEntryUtils;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -26,6 +34,35 @@ final class Screens {
         Class<? extends Activity> type =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Hands the result that {@code child} set back to {@code parent}, which started it. */
+    static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+    }
+
+    static PasswordEntry save(String title, String userName) {
+        PasswordEntry entry = new PasswordEntry(null, title, userName, "pw-" + title, "example.com",
+                "note", "01/02/2026", true);
+        DaoPasswordEntryUtils.daoInsert(entry);
+        return entry;
+    }
+
+    /** Touches the row at {@code position} as a finger would: a tap, or a press held for a second. */
+    static void touch(RecyclerView list, int position, boolean hold) {
+        idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + 1;
+        float y = row.getTop() + 1;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        long up = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     static void idle() {

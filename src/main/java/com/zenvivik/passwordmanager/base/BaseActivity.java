@@ -77,6 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
         super.onCreate(savedInstanceState);
         mSubscriptions = new CompositeSubscription();
         mThemeUtils = new ThemeUtils(this);
+        mThemeUtils.loadTheme(this);
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
             ButterKnife.bind(this);
@@ -93,8 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
                 .addApi(Drive.API)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
-
-        mThemeUtils.loadTheme(this);
     }
 
     protected ThemeUtils getThemeUtils() {
@@ -234,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     }
 
     protected void openUrl(View view, String url) {
-        if (!url.contains("www.")) {
+        if (!url.contains("www.") && !url.contains("://")) {
             url = "www." + url;
         }
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
