@@ -566,6 +566,9 @@ public class SettingsActivity extends BaseActivity{
           }
 
           @Override public void onNext(Boolean success) {
+            if (success) {
+              Toast.makeText(SettingsActivity.this, "Database backup successfully !", Toast.LENGTH_LONG).show();
+            }
           }
         });
   }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +43,6 @@ public class DatabaseUtils {
                     src.close();
                     dst.close();
                     result = true;
-                    Toast.makeText(context, "Database backup successfully !", Toast.LENGTH_LONG).show();
                 } catch (IOException exception) {
                     result = false;
                     exception.printStackTrace();
