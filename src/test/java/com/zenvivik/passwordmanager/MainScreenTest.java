@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,6 +25,7 @@ import com.zenvivik.passwordmanager.bean.PasswordEntry;
 import com.zenvivik.passwordmanager.utils.DaoPasswordEntryUtils;
 import com.google.android.gms.ads.NativeExpressAdView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,10 +44,10 @@ public class MainScreenTest {
     private static void assertRows(MainActivity main, String... titles) {
         RecyclerView.Adapter<?> adapter = main.mRecyclerView.getAdapter();
         assertEquals(titles.length + 1, adapter.getItemCount());
-        assertTrue(((android.view.ViewGroup) row(main, 0)).getChildAt(0) instanceof NativeExpressAdView);
+        assertTrue(((ViewGroup) row(main, 0)).getChildAt(0) instanceof NativeExpressAdView);
         for (int i = 0; i < titles.length; i++) {
             assertTrue(Screens.shows(main, titles[i]));
-            assertEquals(titles[i], ((android.widget.TextView) row(main, i + 1).findViewById(R.id.item_tv_title)).getText().toString());
+            assertEquals(titles[i], ((TextView) row(main, i + 1).findViewById(R.id.item_tv_title)).getText().toString());
         }
     }
 
@@ -65,8 +68,8 @@ public class MainScreenTest {
         MainActivity main = Screens.start(MainActivity.class);
         assertRows(main, "Mail", "Bank");
         View mail = row(main, 1);
-        assertEquals("me@mail.example", ((android.widget.TextView) mail.findViewById(R.id.item_tv_username)).getText().toString());
-        assertEquals("01/02/2026", ((android.widget.TextView) mail.findViewById(R.id.item_tv_create_date)).getText().toString());
+        assertEquals("me@mail.example", ((TextView) mail.findViewById(R.id.item_tv_username)).getText().toString());
+        assertEquals("01/02/2026", ((TextView) mail.findViewById(R.id.item_tv_create_date)).getText().toString());
         assertTrue(((ImageView) mail.findViewById(R.id.iv_title_image)).getDrawable() instanceof TextDrawable);
 
         Screens.save("Shop", "buyer");
@@ -217,6 +220,6 @@ public class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.action_feedback);
         Intent feedback = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, feedback.getAction());
-        assertTrue(java.util.Arrays.asList(feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)).contains("feedback@mail.example"));
+        assertTrue(Arrays.asList(feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)).contains("feedback@mail.example"));
     }
 }

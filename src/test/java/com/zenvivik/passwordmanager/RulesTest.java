@@ -18,7 +18,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -51,9 +53,9 @@ public class RulesTest {
 
     @Test
     public void urlsOpenWithSchemeAndWww() {
-        Intent extras = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AddNewActivity.class)
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), AddNewActivity.class)
                 .putExtra(AddNewActivity.EXTRAS_TITLE_KEY, "Site");
-        AddNewActivity activity = org.robolectric.Robolectric.buildActivity(AddNewActivity.class, extras).setup().get();
+        AddNewActivity activity = Robolectric.buildActivity(AddNewActivity.class, extras).setup().get();
         String[][] forms = {
                 {"example.com", "http://www.example.com"},
                 {"www.example.com", "http://www.example.com"},

@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,12 +22,14 @@ import com.zenvivik.passwordmanager.utils.DaoPasswordEntryUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,17 +100,13 @@ public class SettingsTest {
         openSettings();
         File backup = new File(Environment.getExternalStorageDirectory(), "PasswordManager_Backup.db");
         tap("backup_to_sdcard_key");
-        for (int i = 0; i < 500 && !backup.exists(); i++) {
-            Thread.sleep(10);
-        }
         awaitToast("Database backup successfully !");
         Screens.save("Bank", "you");
 
         tap("restore_from_sdcard_key");
-        for (int i = 0; i < 500 && mSettings.mProgressBarContainer.getVisibility() == android.view.View.VISIBLE; i++) {
+        for (int i = 0; i < 500 && mSettings.mProgressBarContainer.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
-            Screens.idle();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         }
         assertEquals(Activity.RESULT_OK, back());
         assertEquals(1, DaoPasswordEntryUtils.getDAOCount());
@@ -132,8 +132,7 @@ public class SettingsTest {
         Screens.save("Mail", "me");
         openSettings();
         tap("backup_to_google_drive_key");
-        org.robolectric.shadows.ShadowActivity.IntentForResult signIn =
-                shadowOf(mSettings).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = shadowOf(mSettings).getNextStartedActivityForResult();
         assertEquals(9001, signIn.requestCode);
         shadowOf(mSettings).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         awaitToast("upload success!!!");

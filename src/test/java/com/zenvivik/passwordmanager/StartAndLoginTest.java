@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
 import com.zenvivik.passwordmanager.utils.SPUtils;
@@ -92,9 +93,9 @@ public class StartAndLoginTest {
     public void loginEyeShowsAndHidesThePassword() {
         LoginActivity activity = Screens.start(LoginActivity.class);
         Screens.click(activity.findViewById(R.id.iv_visible_password));
-        assertEquals(android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, activity.mLoginPassword.getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, activity.mLoginPassword.getInputType());
         Screens.click(activity.findViewById(R.id.iv_visible_password));
-        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 activity.mLoginPassword.getInputType());
     }
 }
