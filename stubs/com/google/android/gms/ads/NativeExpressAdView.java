@@ -6,13 +6,10 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class NativeExpressAdView extends FrameLayout {
-    private AdListener mAdListener;
-
     public NativeExpressAdView(Context context) {
         super(context);
     }
 
     public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
     }
 }
