@@ -89,11 +89,12 @@ public class AddNewActivity extends BaseActivity {
         } else if (view.getId() == R.id.iv_visible_password) {
             mVisiblePassword = !mVisiblePassword;
             if (mVisiblePassword) {
-                mEtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         } else if (view.getId() == R.id.iv_random_password) {
+            mVisiblePassword = true;
             mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             mEtUserPassword.setText(RandomPasswordUtils.randomPassword(DEFAULT_RANDOM_PASSWORD_LENGTH));
         } else if (view.getId() == R.id.iv_copy_password) {
@@ -127,7 +128,7 @@ public class AddNewActivity extends BaseActivity {
             mEtNote.setText(getIntent().getStringExtra(EXTRAS_NOTE_KEY));
             mVisiblePassword = getIntent().getBooleanExtra(EXTRAS_SHOW_PASSWORD_KEY, true);
             if (mVisiblePassword) {
-                mEtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenvivik.passwordmanager.base.BaseActivity;
+import com.zenvivik.passwordmanager.utils.PasswordHashUtils;
 import com.zenvivik.passwordmanager.utils.RandomPasswordUtils;
 import com.zenvivik.passwordmanager.utils.SPUtils;
 import com.hanks.htextview.line.LineTextView;
@@ -72,7 +73,7 @@ public class CreatePasswordActivity extends BaseActivity {
                     mEtConfirmPassword.setError(getString(R.string.invalid_password));
                     return;
                 }
-                SPUtils.put(this, PASSWORD_KEY, mEtConfirmPassword.getText());
+                SPUtils.put(this, PASSWORD_KEY, PasswordHashUtils.hash(mEtConfirmPassword.getText().toString()));
                 startActivityAnimLeftToRight(new Intent(this,MainActivity.class));
                 finishActivityAnimRightToLeft(this);
                 break;

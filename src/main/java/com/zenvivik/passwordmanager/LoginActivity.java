@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenvivik.passwordmanager.base.BaseActivity;
+import com.zenvivik.passwordmanager.utils.PasswordHashUtils;
 import com.zenvivik.passwordmanager.utils.SPUtils;
 import com.hanks.htextview.line.LineTextView;
 
@@ -64,7 +65,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.iv_visible_password:
                 mVisiblePassword = !mVisiblePassword;
                 if (mVisiblePassword) {
-                    mLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -82,7 +83,10 @@ public class LoginActivity extends BaseActivity {
             mLoginPassword.setError(getString(R.string.invalid_password));
         } else {
             String key = (String) SPUtils.get(this, CreatePasswordActivity.PASSWORD_KEY, "");
-            if (password.equals(key)) {
+            if (PasswordHashUtils.matches(password, key)) {
+                if (!PasswordHashUtils.isHash(key)) {
+                    SPUtils.put(this, CreatePasswordActivity.PASSWORD_KEY, PasswordHashUtils.hash(password));
+                }
                 startActivityAnimLeftToRight(new Intent(this, MainActivity.class));
                 finishActivityAnimRightToLeft(this);
             } else {

@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenvivik.passwordmanager.base.BaseActivity;
 import com.zenvivik.passwordmanager.base.BasePreferenceFragment;
 import com.zenvivik.passwordmanager.utils.DatabaseUtils;
+import com.zenvivik.passwordmanager.utils.PasswordHashUtils;
 import com.zenvivik.passwordmanager.utils.SPUtils;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -49,6 +50,7 @@ import com.google.android.gms.drive.query.Query;
 import com.google.android.gms.drive.query.SearchableField;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -196,6 +198,7 @@ public class SettingsActivity extends BaseActivity{
           break;
         }
       }
+      metadaBuffer.release();
     } else {
       Log.i(TAG, "getDatabaseDriveId: failed");
     }
@@ -256,16 +259,13 @@ public class SettingsActivity extends BaseActivity{
           return;
         }
         DriveContents driveContents = driveContentsResult.getDriveContents();
-        OutputStream outputStream = driveContents.getOutputStream();
-        try {
+        try (OutputStream outputStream = driveContents.getOutputStream();
+             FileInputStream fileInputStream = new FileInputStream (dbFile)) {
           byte[] buffer = new byte[1024];
-          FileInputStream fileInputStream = new FileInputStream (dbFile);
           int length;
           while ((length = fileInputStream.read (buffer)) !=-1) {
             outputStream.write(buffer, 0, length);
           }
-          fileInputStream.close();
-          outputStream.close();
         } catch (IOException e) {
           e.printStackTrace();
           Log.i(TAG, "updateGoogleDriveFile: failed " + e.getMessage());
@@ -328,16 +328,13 @@ public class SettingsActivity extends BaseActivity{
           if (dbFile.exists() && dbFile.canWrite()) {
 
             DriveContents driveContents = result.getDriveContents();
-            OutputStream outputStream = driveContents.getOutputStream();
-            try {
+            try (OutputStream outputStream = driveContents.getOutputStream();
+                 FileInputStream fileInputStream = new FileInputStream(dbFile)) {
               byte[] buffer = new byte[1024];
-              FileInputStream fileInputStream = new FileInputStream(dbFile);
               int length;
               while ((length = fileInputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, length);
               }
-              fileInputStream.close();
-              outputStream.close();
             } catch (IOException e) {
               e.printStackTrace();
               Log.i(TAG, "onResult: uploadDatabaseToGoogleDrive upload failed " + e.getMessage());
@@ -507,23 +504,28 @@ public class SettingsActivity extends BaseActivity{
     DriveFile file = driveId.asDriveFile();
     DriveApi.DriveContentsResult driveContentsResult =
         file.open(getGoogleApiClient(), DriveFile.MODE_READ_ONLY, null).await();
+    if (!driveContentsResult.getStatus().isSuccess()) {
+      Log.i(TAG, "googleDriveDatabaseRestore: open failed");
+      return false;
+    }
 
     File appDataPath = Environment.getDataDirectory();
     File dbFile = new File(appDataPath, DatabaseUtils.getDbPath(SettingsActivity.this));
 
     if (dbFile.exists() && dbFile.canWrite()) {
       DriveContents driveContents = driveContentsResult.getDriveContents();
-      InputStream in = driveContents.getInputStream();
 
-      try {
+      try (InputStream in = driveContents.getInputStream()) {
         byte[] buf = new byte[1024];
-        OutputStream outStream = new FileOutputStream(dbFile);
+        ByteArrayOutputStream download = new ByteArrayOutputStream();
         int length;
         while ((length = in.read(buf)) != -1) {
-          outStream.write(buf, 0, length);
+          download.write(buf, 0, length);
         }
-        in.close();
-        outStream.close();
+        // the database is overwritten only once the whole backup has been read
+        try (OutputStream outStream = new FileOutputStream(dbFile)) {
+          download.writeTo(outStream);
+        }
       } catch (IOException e) {
         e.printStackTrace();
         return false;
@@ -910,7 +912,8 @@ public class SettingsActivity extends BaseActivity{
       if (MODIFY_PASSWORD_KEY.equals(key)) {
         String password = sharedPreferences.getString(MODIFY_PASSWORD_KEY, "");
         if (!TextUtils.isEmpty(password.trim()) && password.length() >= 4) {
-          SPUtils.put(mSettingsActivity, "PASSWORD_KEY", password);
+          SPUtils.put(mSettingsActivity, "PASSWORD_KEY", PasswordHashUtils.hash(password));
+          sharedPreferences.edit().remove(MODIFY_PASSWORD_KEY).apply();
         }
       }
     }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,6 +111,10 @@ public class MainScreenTest {
         add.mEtUserName.setText("me");
         Screens.click(add.mIvRandomPassword);
         assertEquals(10, add.mEtUserPassword.getText().length());
+        Screens.click(add.mIvVisiblePassword);
+        Screens.click(add.mIvVisiblePassword);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                add.mEtUserPassword.getInputType());
         Screens.click(add.findViewById(R.id.fab));
         assertTrue(add.isFinishing());
         Screens.returnTo(main, add);
@@ -135,6 +140,8 @@ public class MainScreenTest {
         assertEquals("pw-Mail", view.mEtUserPassword.getText().toString());
         assertFalse(view.mEtTitle.isEnabled());
         assertEquals(View.GONE, view.mIvRandomPassword.getVisibility());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                view.mEtUserPassword.getInputType());
 
         ClipboardManager clipboard = (ClipboardManager) view.getSystemService(Context.CLIPBOARD_SERVICE);
         Screens.click(view.mIvCopyUsername);

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.zenvivik.passwordmanager.adapter.PassWordAdapter;
 import com.zenvivik.passwordmanager.utils.RandomPasswordUtils;
 import com.zenvivik.passwordmanager.utils.ThemeUtils;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.ArrayList;
 
@@ -60,7 +62,8 @@ public class RulesTest {
                 {"example.com", "http://www.example.com"},
                 {"www.example.com", "http://www.example.com"},
                 {"https://example.com/login", "https://example.com/login"},
-                {"http://www.example.com", "http://www.example.com"}};
+                {"http://www.example.com", "http://www.example.com"},
+                {"ftp://files.example.com", "ftp://files.example.com"}};
         for (String[] form : forms) {
             activity.mEtUrl.setText(form[0]);
             Screens.click(activity.mIvGotoUrl);
@@ -70,14 +73,19 @@ public class RulesTest {
     }
 
     @Test
-    public void adapterKeepsPositionZeroForTheAd() {
+    public void adapterTellsTheAdFromEntriesByWhatEachPositionHolds() {
         MainActivity activity = Screens.start(MainActivity.class);
         PassWordAdapter adapter = new PassWordAdapter(new ArrayList<Object>(), activity);
+        adapter.addNewPasswordInfo(Screens.save("Mail", "me"));
         FrameLayout parent = new FrameLayout(activity);
+        int rowType = adapter.getItemViewType(0);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, rowType);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Mail", ((TextView) row.itemView.findViewById(R.id.item_tv_title)).getText().toString());
+
+        adapter.addNativeAds(0, new NativeExpressAdView(activity));
         RecyclerView.ViewHolder ad = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
         assertTrue(ad.itemView instanceof FrameLayout);
-        assertTrue(row.itemView.findViewById(R.id.item_tv_title) != null);
-        assertEquals(adapter.getItemViewType(1), adapter.getItemViewType(5));
+        assertEquals(rowType, adapter.getItemViewType(1));
     }
 }

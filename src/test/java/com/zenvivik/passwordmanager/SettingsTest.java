@@ -18,6 +18,8 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenvivik.passwordmanager.utils.DaoPasswordEntryUtils;
+import com.zenvivik.passwordmanager.utils.DatabaseUtils;
+import com.zenvivik.passwordmanager.utils.SPUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,11 +41,15 @@ public class SettingsTest {
     private MainActivity mMain;
     private SettingsActivity mSettings;
 
+    private static Path dataLink() {
+        return Environment.getDataDirectory().toPath().resolve("data")
+                .resolve(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** The host's part: a device has the app's data dir at <data dir>/data/<package>. */
     @Before
     public void linkDataDir() throws Exception {
-        Path link = Environment.getDataDirectory().toPath().resolve("data")
-                .resolve(RuntimeEnvironment.getApplication().getPackageName());
+        Path link = dataLink();
         Files.createDirectories(link.getParent());
         Files.deleteIfExists(link);
         Files.createSymbolicLink(link, RuntimeEnvironment.getApplication().getDataDir().toPath());
@@ -102,6 +108,9 @@ public class SettingsTest {
         tap("backup_to_sdcard_key");
         awaitToast("Database backup successfully !");
         Screens.save("Bank", "you");
+        Files.delete(dataLink());
+        assertFalse(DatabaseUtils.restoreDatabase(mSettings));
+        linkDataDir();
 
         tap("restore_from_sdcard_key");
         for (int i = 0; i < 500 && mSettings.mProgressBarContainer.getVisibility() == View.VISIBLE; i++) {
@@ -167,6 +176,8 @@ public class SettingsTest {
         EditTextPreference modify = (EditTextPreference) fragment.findPreference("modify_password_key");
         modify.setText("newpass");
         modify.setText("abc");
+        assertFalse(((String) SPUtils.get(mSettings, CreatePasswordActivity.PASSWORD_KEY, "")).contains("newpass"));
+        assertFalse(modify.getSharedPreferences().getAll().containsValue("newpass"));
 
         LoginActivity login = (LoginActivity) Screens.follow(Screens.start(SplashActivity.class));
         login.mLoginPassword.setText("newpass");

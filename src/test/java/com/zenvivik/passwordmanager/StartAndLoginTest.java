@@ -1,6 +1,7 @@
 package com.zenvivik.passwordmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ public class StartAndLoginTest {
         CreatePasswordActivity created = create("abcd1", "abcd1");
         assertTrue(created.isFinishing());
         assertTrue(Screens.follow(created) instanceof MainActivity);
+        assertFalse(((String) SPUtils.get(created, CreatePasswordActivity.PASSWORD_KEY, "")).contains("abcd1"));
 
         Activity login = Screens.follow(Screens.start(SplashActivity.class));
         assertTrue(login instanceof LoginActivity);
@@ -93,7 +95,8 @@ public class StartAndLoginTest {
     public void loginEyeShowsAndHidesThePassword() {
         LoginActivity activity = Screens.start(LoginActivity.class);
         Screens.click(activity.findViewById(R.id.iv_visible_password));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, activity.mLoginPassword.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                activity.mLoginPassword.getInputType());
         Screens.click(activity.findViewById(R.id.iv_visible_password));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 activity.mLoginPassword.getInputType());

@@ -11,6 +11,10 @@ public final class MetadataBuffer implements Iterable<Metadata> {
         mFound = found;
     }
 
+    public void release() {
+        mFound.clear();
+    }
+
     @Override
     public Iterator<Metadata> iterator() {
         return mFound.iterator();

@@ -171,11 +171,11 @@ public class PassWordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     *  第一项为广告，其余为密码条目
+     *  广告条目为广告，其余为密码条目
      */
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? ITEM_TYPE_VIEW_NATIVE_ADS : ITEM_TYPE_VIEW_PASSWORD;
+        return mListPwdInfo.get(position) instanceof NativeExpressAdView ? ITEM_TYPE_VIEW_NATIVE_ADS : ITEM_TYPE_VIEW_PASSWORD;
     }
 
     //获取数据的数量

@@ -233,10 +233,11 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     }
 
     protected void openUrl(View view, String url) {
-        if (!url.contains("www.") && !url.contains("://")) {
+        boolean hasScheme = url.matches("[A-Za-z][A-Za-z0-9+.-]*://.*");
+        if (!url.contains("www.") && !hasScheme) {
             url = "www." + url;
         }
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        if (!hasScheme) {
             url = "http://" + url;
         }
 

@@ -36,12 +36,9 @@ public class DatabaseUtils {
             File backupDB = new File(sdCard, DatabaseUtils.BACKUP_TO_GOOGLE_DRIVE_NAME);
 
             if (currentDB.exists()) {
-                try {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                     FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                     dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
                     result = true;
                 } catch (IOException exception) {
                     result = false;
@@ -78,17 +75,15 @@ public class DatabaseUtils {
             File currentDB = new File(data, dbPath);
 
             if (backupDB.exists()) {
-                try {
-                    FileChannel src = new FileInputStream(backupDB).getChannel();
-                    FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
                     dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    result = true;
                 } catch (IOException exception) {
+                    result = false;
                     exception.printStackTrace();
                     Log.i(TAG, "restoreDatabase: Database restore error!");
                 }
-                result = true;
             } else {
                 Log.i(TAG, "restoreDatabase: Database not exist!");
             }
