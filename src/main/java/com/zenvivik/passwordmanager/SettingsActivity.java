@@ -129,17 +129,17 @@ public class SettingsActivity extends BaseActivity{
     if (Auth.GoogleSignInApi.getSignInResultFromIntent(data) == null) {
       return;
     }
-    if (requestCode == 9001) {
+    if (requestCode == RC_AUTH_IN_BACKUP) {
       mLoginSuccess = Auth.GoogleSignInApi.getSignInResultFromIntent(data).isSuccess();
       if(mLoginSuccess){
         checkDatabaseExist();
       }
-    } else if (requestCode == 9003) {
+    } else if (requestCode == RC_AUTH_IN_CLEAR) {
       mLoginSuccess = Auth.GoogleSignInApi.getSignInResultFromIntent(data).isSuccess();
       if(mLoginSuccess){
         clearGoogleDriveBackup();
       }
-    } else if(requestCode == 9002) {
+    } else if(requestCode == RC_AUTH_IN_RESTORE) {
       mLoginSuccess = Auth.GoogleSignInApi.getSignInResultFromIntent(data).isSuccess();
       if(mLoginSuccess){
         restoreDatabaseFromGoogleDrive();
@@ -174,12 +174,12 @@ public class SettingsActivity extends BaseActivity{
 
   public void googleDriveAuth(int requestCode) {
     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(getGoogleApiClient());
-    if (requestCode == 9001) {
-      startActivityForResult(signInIntent, 9001);
-    } else if (requestCode == 9002) {
-      startActivityForResult(signInIntent, 9002);
-    } else if (requestCode == 9003) {
-      startActivityForResult(signInIntent, 9003);
+    if (requestCode == RC_AUTH_IN_BACKUP) {
+      startActivityForResult(signInIntent, RC_AUTH_IN_BACKUP);
+    } else if (requestCode == RC_AUTH_IN_RESTORE) {
+      startActivityForResult(signInIntent, RC_AUTH_IN_RESTORE);
+    } else if (requestCode == RC_AUTH_IN_CLEAR) {
+      startActivityForResult(signInIntent, RC_AUTH_IN_CLEAR);
     }
   }
 
@@ -790,7 +790,7 @@ public class SettingsActivity extends BaseActivity{
                 if(mSettingsActivity.mLoginSuccess){
                   mSettingsActivity.checkDatabaseExist();
                 }else {
-                  mSettingsActivity.googleDriveAuth(9001);
+                  mSettingsActivity.googleDriveAuth(RC_AUTH_IN_BACKUP);
                 }
               }
               return true;
@@ -804,7 +804,7 @@ public class SettingsActivity extends BaseActivity{
                 if(mSettingsActivity.mLoginSuccess){
                   mSettingsActivity.restoreDatabaseFromGoogleDrive();
                 }else {
-                  mSettingsActivity.googleDriveAuth(9002);
+                  mSettingsActivity.googleDriveAuth(RC_AUTH_IN_RESTORE);
                 }
               }
               return true;
@@ -858,7 +858,7 @@ public class SettingsActivity extends BaseActivity{
                 if(mSettingsActivity.mLoginSuccess){
                   mSettingsActivity.clearGoogleDriveBackupDialog();
                 }else {
-                  mSettingsActivity.googleDriveAuth(9003);
+                  mSettingsActivity.googleDriveAuth(RC_AUTH_IN_CLEAR);
                 }
               }
               return true;

@@ -295,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity implements GoogleAp
     }
 
     protected void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.setColor(this, color);
         }
     }

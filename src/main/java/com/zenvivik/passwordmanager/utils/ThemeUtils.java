@@ -177,7 +177,7 @@ public class ThemeUtils {
         theme.resolveAttribute(R.attr.colorPrimary, typedValueStatusBarColor, true);
         int colorStatusBar = typedValueStatusBarColor.data;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.setColor(mContext, colorStatusBar);
         }
     }
