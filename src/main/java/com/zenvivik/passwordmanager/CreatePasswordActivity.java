@@ -68,8 +68,8 @@ public class CreatePasswordActivity extends BaseActivity {
                     showSnackBar(mTvCreatePassword, getString(R.string.password_not_equal));
                     return;
                 }
-                if (isPasswordValid(mEtFirstPassword.getText().toString().trim()) ||
-                        isPasswordValid(mEtConfirmPassword.getText().toString().trim())) {
+                if (isPasswordTooShort(mEtFirstPassword.getText().toString().trim()) ||
+                        isPasswordTooShort(mEtConfirmPassword.getText().toString().trim())) {
                     mEtConfirmPassword.setError(getString(R.string.invalid_password));
                     return;
                 }
@@ -92,7 +92,7 @@ public class CreatePasswordActivity extends BaseActivity {
         return onKeyDown;
     }
 
-    private boolean isPasswordValid(String password) {
+    private boolean isPasswordTooShort(String password) {
         return password.length() < 4;
     }
 }

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
     private void attemptLogin() {
         String password = mLoginPassword.getText().toString();
 
-        if (TextUtils.isEmpty(password) || isPasswordValid(password)) {
+        if (TextUtils.isEmpty(password) || isPasswordTooShort(password)) {
             mLoginPassword.setError(getString(R.string.invalid_password));
         } else {
             String key = (String) SPUtils.get(this, CreatePasswordActivity.PASSWORD_KEY, "");
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private boolean isPasswordValid(String password) {
+    private boolean isPasswordTooShort(String password) {
         return password.length() < 4;
     }
 

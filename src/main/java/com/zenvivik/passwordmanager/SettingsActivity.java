@@ -190,15 +190,15 @@ public class SettingsActivity extends BaseActivity{
     DriveApi.MetadataBufferResult metadataBufferResult =
         Drive.DriveApi.query(getGoogleApiClient(), query).await();
     if (metadataBufferResult.getStatus().isSuccess()) {
-      MetadataBuffer metadaBuffer = metadataBufferResult.getMetadataBuffer();
-      for (Metadata metadata : metadaBuffer) {
+      MetadataBuffer metadataBuffer = metadataBufferResult.getMetadataBuffer();
+      for (Metadata metadata : metadataBuffer) {
         if (GOOGLE_DRIVE_DATABASE_TITLE.equals(metadata.getTitle())) {
           driveId = metadata.getDriveId();
           Log.i(TAG, "getDatabaseDriveId: DriveId(): " + metadata.getDriveId());
           break;
         }
       }
-      metadaBuffer.release();
+      metadataBuffer.release();
     } else {
       Log.i(TAG, "getDatabaseDriveId: failed");
     }

@@ -22,7 +22,7 @@ public class DAOHelper {
 
     private Context mContext;
     private DaoMaster.DevOpenHelper mHelper;
-    private String mDbNAME;
+    private String mDbName;
     private Database mDb;
     private DaoSession mDaoSession;
 
@@ -33,12 +33,12 @@ public class DAOHelper {
      */
     public DAOHelper(@NonNull Context context, String dbName) {
         mContext = context.getApplicationContext();
-        mDbNAME = dbName;
+        mDbName = dbName;
     }
 
     public DaoSession daoSessionInstance() {
         if (mHelper == null) {
-            mHelper = new DaoMaster.DevOpenHelper(mContext, mDbNAME);
+            mHelper = new DaoMaster.DevOpenHelper(mContext, mDbName);
             Log.i(TAG, "daoSessionInstance: create new DevOpenHelper");
         }
 

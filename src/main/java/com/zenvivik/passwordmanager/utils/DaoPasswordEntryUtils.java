@@ -16,10 +16,10 @@ public class DaoPasswordEntryUtils {
     /**
      * Update a PasswordEntry in DB
      *
-     * @param note PasswordEntry
+     * @param entry PasswordEntry
      */
-    public static void daoUpdate(PasswordEntry note) {
-        BaseApplication.getApp().getPasswordDb().update(note);
+    public static void daoUpdate(PasswordEntry entry) {
+        BaseApplication.getApp().getPasswordDb().update(entry);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.nio.channels.FileChannel;
 
 public class DatabaseUtils {
     private static final String TAG = "DatabaseUtils";
-    public static final String BACKUP_TO_GOOGLE_DRIVE_NAME = "PasswordManager_Backup.db";
+    public static final String BACKUP_DATABASE_NAME = "PasswordManager_Backup.db";
 
     /**
      * 数据库备份
@@ -33,7 +33,7 @@ public class DatabaseUtils {
         if (sdCard.canWrite()) {
             String dbPath = getDbPath(context);
             File currentDB = new File(data, dbPath);
-            File backupDB = new File(sdCard, DatabaseUtils.BACKUP_TO_GOOGLE_DRIVE_NAME);
+            File backupDB = new File(sdCard, DatabaseUtils.BACKUP_DATABASE_NAME);
 
             if (currentDB.exists()) {
                 try (FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -70,7 +70,7 @@ public class DatabaseUtils {
 
         if (sdCard.canWrite()) {
             String dbPath = getDbPath(context);
-            String backDbPath = DatabaseUtils.BACKUP_TO_GOOGLE_DRIVE_NAME;
+            String backDbPath = DatabaseUtils.BACKUP_DATABASE_NAME;
             File backupDB = new File(sdCard, backDbPath);
             File currentDB = new File(data, dbPath);
 
@@ -104,7 +104,7 @@ public class DatabaseUtils {
         File sdCard = Environment.getExternalStorageDirectory();
 
         if (sdCard.canWrite()) {
-            String backDbPath = DatabaseUtils.BACKUP_TO_GOOGLE_DRIVE_NAME;
+            String backDbPath = DatabaseUtils.BACKUP_DATABASE_NAME;
             File backupDB = new File(sdCard, backDbPath);
             if (backupDB.exists()) {
                 result = backupDB.delete();

@@ -17,27 +17,27 @@ import com.zenvivik.passwordmanager.R;
 public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implements Unbinder {
   protected T target;
 
-  private View view2131689722;
+  private View cancelView;
 
-  private View view2131689721;
+  private View restoreView;
 
-  private View view2131689702;
+  private View themeColor1View;
 
-  private View view2131689704;
+  private View themeColor2View;
 
-  private View view2131689706;
+  private View themeColor3View;
 
-  private View view2131689708;
+  private View themeColor4View;
 
-  private View view2131689710;
+  private View themeColor5View;
 
-  private View view2131689712;
+  private View themeColor6View;
 
-  private View view2131689714;
+  private View themeColor7View;
 
-  private View view2131689716;
+  private View themeColor8View;
 
-  private View view2131689718;
+  private View themeColor9View;
 
   /**
    * The layout must contain all eleven ids. findRequiredView throws for a missing one, and its
@@ -50,7 +50,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
     // One local is reused for each lookup. Each view is kept in its own field for unbind.
     View view;
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'themeSelect'");
-    view2131689722 = view;
+    cancelView = view;
     // DebouncingOnClickListener ignores further clicks on any debounced view until the main
     // thread's next pass. This stops a double tap from calling themeSelect twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_restore, "method 'themeSelect'");
-    view2131689721 = view;
+    restoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_1, "method 'themeSelect'");
-    view2131689702 = view;
+    themeColor1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_2, "method 'themeSelect'");
-    view2131689704 = view;
+    themeColor2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_3, "method 'themeSelect'");
-    view2131689706 = view;
+    themeColor3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_4, "method 'themeSelect'");
-    view2131689708 = view;
+    themeColor4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_5, "method 'themeSelect'");
-    view2131689710 = view;
+    themeColor5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_6, "method 'themeSelect'");
-    view2131689712 = view;
+    themeColor6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_7, "method 'themeSelect'");
-    view2131689714 = view;
+    themeColor7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_8, "method 'themeSelect'");
-    view2131689716 = view;
+    themeColor8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.theme_color_9, "method 'themeSelect'");
-    view2131689718 = view;
+    themeColor9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,28 +153,28 @@ public class ThemeChooserDialog_ViewBinding<T extends ThemeChooserDialog> implem
 
     // These must match the views bound in the constructor. A view added there has to be cleared
     // here as well.
-    view2131689722.setOnClickListener(null);
-    view2131689722 = null;
-    view2131689721.setOnClickListener(null);
-    view2131689721 = null;
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
-    view2131689704.setOnClickListener(null);
-    view2131689704 = null;
-    view2131689706.setOnClickListener(null);
-    view2131689706 = null;
-    view2131689708.setOnClickListener(null);
-    view2131689708 = null;
-    view2131689710.setOnClickListener(null);
-    view2131689710 = null;
-    view2131689712.setOnClickListener(null);
-    view2131689712 = null;
-    view2131689714.setOnClickListener(null);
-    view2131689714 = null;
-    view2131689716.setOnClickListener(null);
-    view2131689716 = null;
-    view2131689718.setOnClickListener(null);
-    view2131689718 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    restoreView.setOnClickListener(null);
+    restoreView = null;
+    themeColor1View.setOnClickListener(null);
+    themeColor1View = null;
+    themeColor2View.setOnClickListener(null);
+    themeColor2View = null;
+    themeColor3View.setOnClickListener(null);
+    themeColor3View = null;
+    themeColor4View.setOnClickListener(null);
+    themeColor4View = null;
+    themeColor5View.setOnClickListener(null);
+    themeColor5View = null;
+    themeColor6View.setOnClickListener(null);
+    themeColor6View = null;
+    themeColor7View.setOnClickListener(null);
+    themeColor7View = null;
+    themeColor8View.setOnClickListener(null);
+    themeColor8View = null;
+    themeColor9View.setOnClickListener(null);
+    themeColor9View = null;
 
     // Cleared last because a null target is the marker the check above uses for already-unbound.
     this.target = null;
