@@ -93,7 +93,7 @@ public class AddNewActivity_ViewBinding<T extends AddNewActivity> extends BaseAc
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mToolbar = null;

@@ -82,14 +82,11 @@ public class CreatePasswordActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean onKeyDown;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishActivityAnimRightToLeft(this);
-            onKeyDown = true;
-        } else {
-            onKeyDown = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return onKeyDown;
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isPasswordTooShort(String password) {

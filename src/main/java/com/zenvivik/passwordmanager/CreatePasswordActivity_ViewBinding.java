@@ -45,7 +45,7 @@ public class CreatePasswordActivity_ViewBinding<T extends CreatePasswordActivity
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mEtFirstPassword = null;

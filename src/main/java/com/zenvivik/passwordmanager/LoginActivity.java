@@ -38,12 +38,11 @@ public class LoginActivity extends BaseActivity {
         mLoginPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                boolean onEditorAction = false;
                 if (id == EditorInfo.IME_NULL) {
                     attemptLogin();
-                    onEditorAction = true;
+                    return true;
                 }
-                return onEditorAction;
+                return false;
             }
         });
         mTvTitle.postDelayed(new Runnable() {
@@ -101,13 +100,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean onKeyDown;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishActivityAnimRightToLeft(this);
-            onKeyDown = true;
-        } else {
-            onKeyDown = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return onKeyDown;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> extends BaseActi
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mLoginPassword = null;

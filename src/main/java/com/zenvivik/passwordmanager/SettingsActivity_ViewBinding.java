@@ -20,7 +20,7 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> extends Ba
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mToolbar = null;

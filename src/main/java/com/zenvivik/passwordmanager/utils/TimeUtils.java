@@ -9,14 +9,11 @@ public class TimeUtils {
     private static final String LANGUAGE_ZH = "zh";
 
     public static String getCurrentTime(String defValue) {
-        String currentTime;
         SimpleDateFormat formatter;
         Date curDate;
 
         try {
-            String language;
-
-            language = Locale.getDefault().getLanguage();
+            String language = Locale.getDefault().getLanguage();
             if (LANGUAGE_ZH.equals(language)) {
                 //Chinese
                 formatter = new SimpleDateFormat("yyyy/MM/dd(E) HH:mm", Locale.CHINA);
@@ -30,7 +27,6 @@ public class TimeUtils {
             return defValue;
         }
 
-        currentTime = formatter.format(curDate);
-        return currentTime;
+        return formatter.format(curDate);
     }
 }
